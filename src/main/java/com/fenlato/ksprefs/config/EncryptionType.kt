@@ -1,0 +1,5 @@
+package com.fenlato.ksprefs.config
+
+sealed class EncryptionType {
+    class PlainText : EncryptionType()
+}

@@ -1,0 +1,3 @@
+package com.fenlato.ksprefs.config.model
+
+enum class CommitStrategy { APPLY }
