@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Falls back to page 0 when nothing is stored yet, as on first launch.
-        pdfPageNumber = ksPrefs.pull<Int>("pdf_page_number", 0).toInt()
+        pdfPageNumber = ksPrefs.pull<Int>("pdf_page_number", 0)
     }
 
     fun readPdfFromAssets() {
