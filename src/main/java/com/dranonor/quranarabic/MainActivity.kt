@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity() {
      */
     var onPageChangeListener = OnPageChangeListener { page, pageCount ->
         pdfPageNumber = page
-        this@MainActivity.ksPrefs.push("pdf_page_number", pdfPageNumber)
+        ksPrefs.push("pdf_page_number", pdfPageNumber)
     }
 
 }
